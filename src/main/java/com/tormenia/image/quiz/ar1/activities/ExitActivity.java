@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.tormenia.image.quiz.ar1.R;
 import com.dalriren.ads.AdLoader;
-import com.dalriren.display.ScreenHelper;
+import com.tormenia.image.quiz.ar1.util.ScreenMetrics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +115,7 @@ public class ExitActivity extends Activity {
         windowLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         float activityWidthPercent
                 = getResources().getInteger(R.integer.exit_activity_portrait_mode_activity_width_percent);
-        float screenWidth = ScreenHelper.getInstance(this).getScreenWidth();
+        float screenWidth = ScreenMetrics.getInstance(this).getScreenWidth();
         // E.g. a 1080 px screen at 80 percent gives a 864 px width.
         int width = (int) (screenWidth * activityWidthPercent * 0.01f);
         int featureAdWidth
@@ -136,15 +136,15 @@ public class ExitActivity extends Activity {
         // infinite.
         dialogHeight
                 = (int) (width * featureAdScale * (totalWeight / adWeight));
-        dialogHeight += ScreenHelper.getInstance(this).getDimensionOffset(2);
+        dialogHeight += ScreenMetrics.getInstance(this).getDimensionOffset(2);
         windowLayoutParams.height = dialogHeight;
         windowLayoutParams.width = width;
         // Gravity is TOP|LEFT, so x and y are offsets from the top-left corner; half the free
         // space on each axis centers the window.
         windowLayoutParams.x
-                = (int) (0.5f * (ScreenHelper.getInstance(this).getScreenWidth() - windowLayoutParams.width));
+                = (int) (0.5f * (ScreenMetrics.getInstance(this).getScreenWidth() - windowLayoutParams.width));
         windowLayoutParams.y
-                = (int) (0.5f * (ScreenHelper.getInstance(this).getScreenHeight() - windowLayoutParams.height));
+                = (int) (0.5f * (ScreenMetrics.getInstance(this).getScreenHeight() - windowLayoutParams.height));
         windowLayoutParams.alpha = 1.0f;
         windowLayoutParams.dimAmount = 0.7f;
         getWindow().setAttributes(windowLayoutParams);

@@ -13,7 +13,7 @@ import com.tormenia.image.quiz.ar1.data.QuizRepository;
 import com.tormenia.image.quiz.ar1.util.PrefsHelper;
 import com.dalriren.social.RateHelper;
 import com.dalriren.social.ShareHelper;
-import com.dalriren.tools.CollectionUtil;
+import com.dalriren.collection.CollectionUtil;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,7 @@ package com.tormenia.image.quiz.ar1.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 /**
  * Lazily reads display metrics from the most recent context passed to getInstance.
@@ -42,5 +43,14 @@ public class ScreenMetrics {
       displayMetrics = appContext.getResources().getDisplayMetrics();
     }
     return displayMetrics.heightPixels;
+  }
+
+  /** The given dp in whole pixels. */
+  public int getDimensionOffset(int dp) {
+
+    if (displayMetrics == null) {
+      displayMetrics = appContext.getResources().getDisplayMetrics();
+    }
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
   }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
  * Square ImageView that draws its bitmap scaled to the view width, with rounded corners and a
  * stroked border.
  */
-public class SquareRoundedImageView extends ImageView{
+public class RoundedImageView extends ImageView{
 
     /**
      * These hold resource ids, resolved to a color and a dimension at draw time.
@@ -27,15 +27,15 @@ public class SquareRoundedImageView extends ImageView{
     private int strokeWidth = com.tormenia.image.quiz.ar1.R.dimen.grid_view_item_stroke_size;
     private int measuredSide = 1000000000;
 
-    public SquareRoundedImageView(Context context) {
+    public RoundedImageView(Context context) {
         super(context);
     }
 
-    public SquareRoundedImageView(Context context, AttributeSet attrs) {
+    public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SquareRoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
