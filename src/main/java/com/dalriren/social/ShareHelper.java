@@ -54,7 +54,7 @@ public class ShareHelper {
 		IntentHelper.getInstance().tryStartActivity(context, Intent.createChooser(intent, null));
 	}
 
-	/** Saves the picture in the shared image store, where the receiving app can read it, and shares it. */
+	/** Saves the picture as a JPEG in the shared image store, where the receiving app can read it, and shares it. */
 	public void shareImage(Context context, Bitmap bitmap) {
 		String imageUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "screen", null);
 		if(imageUri == null) {
@@ -62,7 +62,7 @@ public class ShareHelper {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/png");
+		intent.setType("image/jpeg");
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
 		IntentHelper.getInstance().tryStartActivity(context, Intent.createChooser(intent, null));
 	}

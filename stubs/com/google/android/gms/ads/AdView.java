@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -21,8 +20,8 @@ public class AdView extends TextView {
         this.adSize = adSize;
     }
 
+    /** Nothing is fetched, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

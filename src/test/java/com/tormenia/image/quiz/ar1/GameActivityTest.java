@@ -231,6 +231,7 @@ public class GameActivityTest {
         TestSupport.clickInLatestDialog(R.id.buttonYes);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", shared.getType());
+        assertEquals("image/jpeg", shared.getType());
+        assertTrue(shared.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 }
