@@ -21,6 +21,10 @@ public class ExitActivityTest {
 
     private static boolean shouldExitAfterClicking(int id) {
         ExitActivity activity = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int percent = activity.getResources()
+                .getInteger(R.integer.exit_activity_portrait_mode_activity_width_percent);
+        assertEquals(screenWidth * percent / 100, activity.getWindow().getAttributes().width);
         activity.findViewById(id).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
