@@ -2,6 +2,7 @@ package com.tormenia.image.quiz.ar1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,27 @@ public class GameActivityTest {
         assertEquals(ANSWER.substring(0, 1), box(0).getText().toString());
         assertEquals(ANSWER.substring(1, 2), box(1).getText().toString());
         assertEquals("", box(2).getText().toString());
+    }
+
+    @Test
+    public void revealingTheLastLetterEndsTheLevelOnceWithTheWin() {
+        start("red", "colours");
+        for (int i = 0; i < ANSWER.length() - 1; i++) {
+            tapPoolLetter(ANSWER.charAt(i));
+        }
+        activity.onRevealClick(activity.findViewById(R.id.imageViewSolveLetter));
+        TestSupport.clickInLatestDialog(R.id.buttonYes);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivityForResult().intent.getBooleanExtra("success", false));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aRecycledPoolCellShowsTheLetterOfItsNewPlace() {
+        start("red", "colours");
+        View cellBuiltForFirstPlace = pool.getAdapter().getView(0, null, pool);
+        TextView cell = (TextView) pool.getAdapter().getView(7, cellBuiltForFirstPlace, pool);
+        assertEquals(((TextView) pool.getChildAt(7)).getText().toString(), cell.getText().toString());
     }
 
     private static void addShareTarget() {

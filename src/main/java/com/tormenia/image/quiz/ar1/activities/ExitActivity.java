@@ -108,7 +108,7 @@ public class ExitActivity extends Activity {
     // Sizes the dialog so the feature ad keeps its aspect ratio inside the weighted layout, centered on screen.
     private void configureWindow() {
         // Must run before setContentView, or requestWindowFeature throws.
-        requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams windowLayoutParams = getWindow().getAttributes();

@@ -72,6 +72,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
 	private Dialog mDialog;
 
+	/** Set when the answer is complete, so closing the reveal dialog does not end the level again. */
+	private boolean levelSolved = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -279,6 +282,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 		}
 
+		levelSolved = true;
 		onLevelEnd(true);
 		solutionCorrect = true;
 
@@ -447,7 +451,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
 	/**
 	 * Costs 20 coins. Dismissing this dialog, whether by yes, no or outside touch, calls
-	 * onLevelEnd(false).
+	 * onLevelEnd(false), unless the revealed letter solved the puzzle.
 	 */
 	public void onRevealClick(View view) {
 		SoundPlayer sound = new SoundPlayer(GameActivity.this, false, SoundPlayer.releaseOnCompletion, R.raw.button_click);
@@ -523,10 +527,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 				@Override
 				public void onClick(View v) {
 					// Available because drawing cache was enabled in setupViews. When it is null,
-					// the drawable resolved from puzzleWord is shared instead.
+					// the drawable resolved from the picture key chosenItem is shared instead.
 					Bitmap bitmap = rootLayout.getDrawingCache();
 					if (bitmap == null) {
-						int resourceId = ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, puzzleWord);
+						int resourceId = ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, chosenItem);
 						Drawable drawable = getResources().getDrawable(resourceId);
 						BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 						bitmap = bitmapDrawable.getBitmap();
@@ -584,7 +588,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				if (endLevelOnDismiss) {
+				if (endLevelOnDismiss && !levelSolved) {
 					onLevelEnd(false);
 				}
 			}

@@ -54,8 +54,8 @@ public class LetterGridAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    // Text is set only when a new view is built; a recycled view keeps the letter of the position
-    // it was created for.
+    // Styling is set only when a new view is built; the letter is set for every call, so a
+    // recycled view shows the letter of the position it is asked for.
     if (paramView == null)
     {
       SquareTextView localSquareTextView = new SquareTextView(this.mContext);
@@ -64,10 +64,10 @@ public class LetterGridAdapter
       localSquareTextView.setBackgroundResource(R.drawable.letters_background);
       localSquareTextView.setGravity(17);
       localSquareTextView.setTextColor(this.mContext.getResources().getColor(R.color.letter_color));
-      localSquareTextView.setText("" + this.letters.charAt(paramInt));
       localSquareTextView.setTypeface(GameApplication.getInstance(this.mContext).getCustomFont(), 1);
       localSquareTextView.setTextSize(0, (int)this.mContext.getResources().getDimension(R.dimen.letters_text_size));
     }
+    ((SquareTextView)paramView).setText("" + this.letters.charAt(paramInt));
     return paramView;
   }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -80,10 +81,11 @@ public class AssetImageLoader {
         byte[] fullBuffer = null;
         try {
             InputStream istr = context.getAssets().open(assetName);
-            // The buffer is sized from available() and filled by a single read() call.
+            // The buffer is sized from available() and filled completely, over as many reads as
+            // the stream needs.
             int length = istr.available();
             fullBuffer = new byte[length];
-            istr.read(fullBuffer);
+            new DataInputStream(istr).readFully(fullBuffer);
             istr.close();
 
         } catch (IOException e) {
