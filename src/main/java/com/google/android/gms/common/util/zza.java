@@ -1,6 +1,7 @@
 package com.google.android.gms.common.util;
 
-import android.support.v4.c.a;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
 
 import java.util.AbstractSet;
 import java.util.Collection;
@@ -8,14 +9,14 @@ import java.util.Iterator;
 
 @Deprecated
 public final class zza<E> extends AbstractSet<E> {
-    private final a<E, E> zzaJC;
+    private final ArrayMap<E, E> zzaJC;
 
     public zza() {
-        this.zzaJC = new a();
+        this.zzaJC = new ArrayMap();
     }
 
     public zza(int initialCapacity) {
-        this.zzaJC = new a(initialCapacity);
+        this.zzaJC = new ArrayMap(initialCapacity);
     }
 
     public final boolean add(E e) {
@@ -32,7 +33,7 @@ public final class zza<E> extends AbstractSet<E> {
         if (collection instanceof zza) {
             zza other = (zza) collection;
             int size = size();
-            this.zzaJC.a(other.zzaJC);
+            this.zzaJC.putAll((SimpleArrayMap) other.zzaJC);
             return size() > size;
         } else {
             return super.addAll(collection);

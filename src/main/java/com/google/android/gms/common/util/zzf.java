@@ -1,6 +1,6 @@
 package com.google.android.gms.common.util;
 
-import android.support.v4.c.a;
+import android.support.v4.util.ArrayMap;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -87,6 +87,6 @@ public final class zzf {
 
     private static <K, V> Map<K, V> zzg(int i, boolean z) {
         // Same size rule as the set builder; the boolean flag is not used.
-        return i <= 256 ? new a(i) : new HashMap(i, 1.0f);
+        return i <= 256 ? new ArrayMap(i) : new HashMap(i, 1.0f);
     }
 }
