@@ -28,7 +28,7 @@ public class SupportCodeTest {
     public void upperCasesInTheLocaleCaughtAtConstruction() {
         Configuration turkish = new Configuration();
         turkish.setLocale(new Locale("tr"));
-        android.support.v7.d.a transformation = new android.support.v7.d.a(
+        android.support.v7.text.AllCapsTransformationMethod transformation = new android.support.v7.text.AllCapsTransformationMethod(
                 RuntimeEnvironment.getApplication().createConfigurationContext(turkish));
         assertEquals("İ", transformation.getTransformation("i", null).toString());
         assertNull(transformation.getTransformation(null, null));

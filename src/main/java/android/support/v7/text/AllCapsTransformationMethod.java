@@ -1,4 +1,4 @@
-package android.support.v7.d;
+package android.support.v7.text;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,22 +11,22 @@ import java.util.Locale;
  * Transformation that shows text upper-cased using the locale captured at construction; a later
  * configuration change does not update it.
  */
-public class a
+public class AllCapsTransformationMethod
   implements TransformationMethod
 {
-  private Locale fg;
+  private Locale locale;
   
-  public a(Context paramContext)
+  public AllCapsTransformationMethod(Context context)
   {
-    this.fg = paramContext.getResources().getConfiguration().locale;
+    this.locale = context.getResources().getConfiguration().locale;
   }
   
   @Override
-  public CharSequence getTransformation(CharSequence paramCharSequence, View paramView)
+  public CharSequence getTransformation(CharSequence source, View view)
   {
     // A null source stays null instead of being turned into a string.
-    if (paramCharSequence != null) {
-      return paramCharSequence.toString().toUpperCase(this.fg);
+    if (source != null) {
+      return source.toString().toUpperCase(this.locale);
     }
     return null;
   }
