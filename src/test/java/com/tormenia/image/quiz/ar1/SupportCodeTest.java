@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
 
-import com.google.android.gms.common.util.zza;
-import com.google.android.gms.common.util.zzf;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.google.android.gms.common.util.MapBackedSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,10 @@ public class SupportCodeTest {
 
     @Test
     public void theMapBackedSetRefusesAnElementItHolds() {
-        zza<String> set = new zza<String>();
+        MapBackedSet<String> set = new MapBackedSet<String>();
         assertTrue(set.add("a"));
         assertFalse(set.add("a"));
-        zza<String> other = new zza<String>(2);
+        MapBackedSet<String> other = new MapBackedSet<String>(2);
         other.add("a");
         other.add("b");
         assertTrue(set.addAll(other));
@@ -48,17 +48,17 @@ public class SupportCodeTest {
 
     @Test
     public void buildersCollapseDuplicatesAndAreUnmodifiable() {
-        assertEquals(0, zzf.zzb().size());
-        assertEquals(1, zzf.zzb("a").size());
-        assertEquals(2, zzf.zzb("a", "b", "a").size());
-        Set<String> five = zzf.zzb("a", "b", "c", "d", "e");
+        assertEquals(0, CollectionUtils.setOf().size());
+        assertEquals(1, CollectionUtils.setOf("a").size());
+        assertEquals(2, CollectionUtils.setOf("a", "b", "a").size());
+        Set<String> five = CollectionUtils.setOf("a", "b", "c", "d", "e");
         assertEquals(5, five.size());
         try {
             five.add("f");
             throw new AssertionError("modifiable");
         } catch (UnsupportedOperationException expected) {
         }
-        Map<String, Integer> map = zzf.zza("a", 1, "b", 2, "a", 3, "c", 4, "d", 5, "e", 6);
+        Map<String, Integer> map = CollectionUtils.mapOf("a", 1, "b", 2, "a", 3, "c", 4, "d", 5, "e", 6);
         assertEquals(5, map.size());
         assertEquals(Integer.valueOf(3), map.get("a"));
     }

@@ -8,32 +8,32 @@ import java.util.Collection;
 import java.util.Iterator;
 
 @Deprecated
-public final class zza<E> extends AbstractSet<E> {
-    private final ArrayMap<E, E> zzaJC;
+public final class MapBackedSet<E> extends AbstractSet<E> {
+    private final ArrayMap<E, E> map;
 
-    public zza() {
-        this.zzaJC = new ArrayMap();
+    public MapBackedSet() {
+        this.map = new ArrayMap();
     }
 
-    public zza(int initialCapacity) {
-        this.zzaJC = new ArrayMap(initialCapacity);
+    public MapBackedSet(int initialCapacity) {
+        this.map = new ArrayMap(initialCapacity);
     }
 
     public final boolean add(E e) {
         // Existing elements are kept as they are and the call returns false.
-        if (this.zzaJC.containsKey(e)) {
+        if (this.map.containsKey(e)) {
             return false;
         }
-        this.zzaJC.put(e, e);
+        this.map.put(e, e);
         return true;
     }
 
     public final boolean addAll(Collection<? extends E> collection) {
         // Merges the backing maps directly for another instance; true only if the size grew.
-        if (collection instanceof zza) {
-            zza other = (zza) collection;
+        if (collection instanceof MapBackedSet) {
+            MapBackedSet other = (MapBackedSet) collection;
             int size = size();
-            this.zzaJC.putAll((SimpleArrayMap) other.zzaJC);
+            this.map.putAll((SimpleArrayMap) other.map);
             return size() > size;
         } else {
             return super.addAll(collection);
@@ -41,26 +41,26 @@ public final class zza<E> extends AbstractSet<E> {
     }
 
     public final void clear() {
-        this.zzaJC.clear();
+        this.map.clear();
     }
 
     public final boolean contains(Object object) {
-        return this.zzaJC.containsKey(object);
+        return this.map.containsKey(object);
     }
 
     public final Iterator<E> iterator() {
-        return this.zzaJC.keySet().iterator();
+        return this.map.keySet().iterator();
     }
 
     public final boolean remove(Object object) {
-        if (!this.zzaJC.containsKey(object)) {
+        if (!this.map.containsKey(object)) {
             return false;
         }
-        this.zzaJC.remove(object);
+        this.map.remove(object);
         return true;
     }
 
     public final int size() {
-        return this.zzaJC.size();
+        return this.map.size();
     }
 }
