@@ -1,6 +1,7 @@
 package com.tormenia.image.quiz.ar1.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -21,11 +22,11 @@ public class AnswerPartsAdapter
   private Context mContext;
   private String answer;
   
-  public AnswerPartsAdapter(Context paramContext, int paramInt, String paramString)
+  public AnswerPartsAdapter(Context context, int resource, String answer)
   {
-    super(paramContext, paramInt);
-    this.mContext = paramContext;
-    this.answer = paramString;
+    super(context, resource);
+    this.mContext = context;
+    this.answer = answer;
   }
   
   // an answer containing "_" is shown as two rows
@@ -37,63 +38,62 @@ public class AnswerPartsAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    String str;
-    if (paramInt == 0) {
+    String part;
+    if (position == 0) {
       if (this.answer.contains("_"))
       {
-        int k = this.answer.indexOf("_");
-        str = this.answer.substring(0, k);
+        int underscore = this.answer.indexOf("_");
+        part = this.answer.substring(0, underscore);
       }
       else
       {
-        str = this.answer;
+        part = this.answer;
       }
     } else {
-      str = this.answer.substring(1 + this.answer.indexOf("_"));
+      part = this.answer.substring(1 + this.answer.indexOf("_"));
     }
-    int i = str.length();
-    GridView localGridView = new GridView(this.mContext);
-    localGridView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
-    localGridView.setGravity(1);
-    int j = paramViewGroup.getWidth();
-    int k = (int)this.mContext.getResources().getDimension(R.dimen.grid_view_letters_spacing);
+    int letterCount = part.length();
+    GridView partGrid = new GridView(this.mContext);
+    partGrid.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
+    partGrid.setGravity(Gravity.CENTER_HORIZONTAL);
+    int rowWidth = parent.getWidth();
+    int spacing = (int)this.mContext.getResources().getDimension(R.dimen.grid_view_letters_spacing);
     // At least eight columns are assumed when sizing cells, so short parts keep the same cell size
     // as an eight-letter part.
-    int m = Math.max(8, i);
+    int columns = Math.max(8, letterCount);
     // Cell width, e.g. width 800, gap 8, eight letters: (800 - 56) / 8 = 93.
-    int n = (j - k * (m - 1)) / m;
+    int cellWidth = (rowWidth - spacing * (columns - 1)) / columns;
     // Side padding centers the part, e.g. three letters of 93 with gap 8: (800 - 295) / 2 = 252.
-    int i1 = (j - (n * i + k * (i - 1))) / 2;
-    localGridView.setPadding(i1, 0, i1, 0);
-    localGridView.setNumColumns(i);
-    localGridView.setColumnWidth(n);
+    int sidePadding = (rowWidth - (cellWidth * letterCount + spacing * (letterCount - 1))) / 2;
+    partGrid.setPadding(sidePadding, 0, sidePadding, 0);
+    partGrid.setNumColumns(letterCount);
+    partGrid.setColumnWidth(cellWidth);
     // No stretching, so columns keep the computed width and the padding stays correct.
-    localGridView.setStretchMode(0);
+    partGrid.setStretchMode(GridView.NO_STRETCH);
     // Parts longer than eight letters get smaller text since their cells are narrower.
-    boolean bool = i > 8;
-    localGridView.setAdapter(new SolutionLetterAdapter(this.mContext, 17367043, n, str, bool));
-    localGridView.setOnItemClickListener(this);
-    localGridView.setSelector(R.drawable.transparent_selector);
-    localGridView.setHorizontalSpacing(k);
-    return localGridView;
+    partGrid.setAdapter(new SolutionLetterAdapter(this.mContext, android.R.layout.simple_list_item_1, cellWidth, part, letterCount > 8));
+    partGrid.setOnItemClickListener(this);
+    partGrid.setSelector(R.drawable.transparent_selector);
+    partGrid.setHorizontalSpacing(spacing);
+    return partGrid;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     GameApplication.getInstance(this.mContext).countLetterClick();
     new SoundPlayer(this.mContext, false, SoundPlayer.releaseOnCompletion, R.raw.letter_back_click).play();
     // The cell text is read as a String, which relies on SquareTextView holding plain String text.
-    TextView localTextView = (TextView)paramView;
-    String str = (String)localTextView.getText();
+    TextView letterBox = (TextView)view;
+    String letter = (String)letterBox.getText();
     // An empty cell does nothing more; a filled one returns its letter to the letter grid and is
     // cleared.
-    if (str.length() != 0)
+    if (letter.length() != 0)
     {
-      ((GameActivity)this.mContext).placeLetterInGrid(str.charAt(0));
-      localTextView.setText("");
+      ((GameActivity)this.mContext).placeLetterInGrid(letter.charAt(0));
+      letterBox.setText("");
     }
   }
 }

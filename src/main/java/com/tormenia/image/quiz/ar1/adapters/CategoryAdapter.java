@@ -1,6 +1,10 @@
 package com.tormenia.image.quiz.ar1.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -27,16 +31,16 @@ public class CategoryAdapter
   private ArrayList<String> categoryLabels;
   private ArrayList<String> categoryTitles;
   
-  public CategoryAdapter(Context paramContext, int paramInt, ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2)
+  public CategoryAdapter(Context context, int resource, ArrayList<String> categoryNames, ArrayList<String> categoryLabels)
   {
-    super(paramContext, paramInt);
-    this.mContext = paramContext;
-    this.categoryNames = paramArrayList1;
-    this.categoryLabels = paramArrayList2;
+    super(context, resource);
+    this.mContext = context;
+    this.categoryNames = categoryNames;
+    this.categoryLabels = categoryLabels;
     // Titles are resolved once here, in the same order as categoryNames.
     this.categoryTitles = new ArrayList<>();
     for (int i = 0; i < this.categoryNames.size(); i++) {
-      this.categoryTitles.add(QuizRepository.getInstance(this.mContext).getImagePathForCategory((String)this.categoryNames.get(i)));
+      this.categoryTitles.add(QuizRepository.getInstance(this.mContext).getImagePathForCategory(this.categoryNames.get(i)));
     }
   }
   
@@ -47,76 +51,76 @@ public class CategoryAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // A new row is built on every call; convertView is never reused.
-    LinearLayout localLinearLayout1 = new LinearLayout(this.mContext);
-    localLinearLayout1.setWeightSum(10.0F);
-    localLinearLayout1.setOrientation(1);
-    localLinearLayout1.setBackgroundResource(R.drawable.levels_list_bg);
-    LinearLayout localLinearLayout2 = new LinearLayout(this.mContext);
-    localLinearLayout1.addView(localLinearLayout2);
-    localLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.5F));
-    localLinearLayout2.setOrientation(0);
-    localLinearLayout2.setWeightSum(10.0F);
+    LinearLayout row = new LinearLayout(this.mContext);
+    row.setWeightSum(10.0F);
+    row.setOrientation(LinearLayout.VERTICAL);
+    row.setBackgroundResource(R.drawable.levels_list_bg);
+    LinearLayout content = new LinearLayout(this.mContext);
+    row.addView(content);
+    content.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.5F));
+    content.setOrientation(LinearLayout.HORIZONTAL);
+    content.setWeightSum(10.0F);
     // keeps the image square
-    RoundedImageView localRoundedImageView = new RoundedImageView(this.mContext)
+    RoundedImageView categoryImage = new RoundedImageView(this.mContext)
     {
       @Override
-      protected void onMeasure(int paramAnonymousInt1, int paramAnonymousInt2)
+      protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
       {
-        super.onMeasure(paramAnonymousInt1, paramAnonymousInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is forced to the measured width so the image stays square whatever its weight
         // gives it.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
       }
     };
-    localRoundedImageView.setStrokeColorId(R.color.board_stroke_color);
-    localLinearLayout2.addView(localRoundedImageView);
-    localRoundedImageView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 2.5F));
-    localRoundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-    loadCategoryImage(localRoundedImageView, paramInt);
-    TextView localTextView1 = new TextView(this.mContext);
-    localLinearLayout2.addView(localTextView1);
-    localTextView1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.5F));
-    TextView localTextView2 = new TextView(this.mContext);
-    localLinearLayout2.addView(localTextView2);
-    localTextView2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 5.0F));
-    localTextView2.setGravity(19);
-    int i = (int)this.mContext.getResources().getDimension(R.dimen.choose_level_text_size);
-    localTextView2.setTextSize(0, i);
-    localTextView2.setTypeface(GameApplication.getInstance(this.mContext).getCustomFontAlt(), 1);
-    localTextView2.setTextColor(this.mContext.getResources().getColor(R.color.category_name_color));
-    String str = (String)this.categoryTitles.get(paramInt);
+    categoryImage.setStrokeColorId(R.color.board_stroke_color);
+    content.addView(categoryImage);
+    categoryImage.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2.5F));
+    categoryImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    loadCategoryImage(categoryImage, position);
+    TextView spacer = new TextView(this.mContext);
+    content.addView(spacer);
+    spacer.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5F));
+    TextView titleText = new TextView(this.mContext);
+    content.addView(titleText);
+    titleText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5.0F));
+    titleText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+    int textSize = (int)this.mContext.getResources().getDimension(R.dimen.choose_level_text_size);
+    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    titleText.setTypeface(GameApplication.getInstance(this.mContext).getCustomFontAlt(), Typeface.BOLD);
+    titleText.setTextColor(this.mContext.getResources().getColor(R.color.category_name_color));
+    String title = this.categoryTitles.get(position);
     // Capitalizes the first character; replaceFirst treats it as a regex, so a title starting with
     // a regex metacharacter may not match or may throw. An empty title throws on substring.
-    localTextView2.setText(str.replaceFirst(str.substring(0, 1), str.substring(0, 1).toUpperCase(Locale.ENGLISH)));
-    TextView localTextView3 = new TextView(this.mContext);
-    localLinearLayout2.addView(localTextView3);
-    localTextView3.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0F));
-    localTextView3.setGravity(17);
-    localTextView3.setTextSize(0, i);
-    localTextView3.setTextColor(this.mContext.getResources().getColor(R.color.category_name_color));
+    titleText.setText(title.replaceFirst(title.substring(0, 1), title.substring(0, 1).toUpperCase(Locale.ENGLISH)));
+    TextView progressText = new TextView(this.mContext);
+    content.addView(progressText);
+    progressText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2.0F));
+    progressText.setGravity(Gravity.CENTER);
+    progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    progressText.setTextColor(this.mContext.getResources().getColor(R.color.category_name_color));
     // green when both sides of the '/' are equal
-    int j = ((String)this.categoryLabels.get(paramInt)).indexOf('/');
-    if (((String)this.categoryLabels.get(paramInt)).substring(0, j).equals(((String)this.categoryLabels.get(paramInt)).substring(j + 1))) {
+    int slash = this.categoryLabels.get(position).indexOf('/');
+    if (this.categoryLabels.get(position).substring(0, slash).equals(this.categoryLabels.get(position).substring(slash + 1))) {
       // Opaque green, for labels whose two halves match, e.g. "12/12".
-      localTextView3.setTextColor(-16711936);
+      progressText.setTextColor(Color.GREEN);
     }
-    localTextView3.setText((CharSequence)this.categoryLabels.get(paramInt));
-    return localLinearLayout1;
+    progressText.setText(this.categoryLabels.get(position));
+    return row;
   }
   
-  private void loadCategoryImage(ImageView paramImageView, int paramInt)
+  private void loadCategoryImage(ImageView imageView, int position)
   {
     if (!GameApplication.getInstance(this.mContext).useResourceImages())
     {
-      String str = "all_categories/" + (String)this.categoryNames.get(paramInt) + ".dat";
-      paramImageView.setImageDrawable(AssetImageLoader.loadDrawable(this.mContext, str));
+      String assetName = "all_categories/" + this.categoryNames.get(position) + ".dat";
+      imageView.setImageDrawable(AssetImageLoader.loadDrawable(this.mContext, assetName));
     }
     else
     {
-      paramImageView.setImageResource(ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, this.categoryNames.get(paramInt)));
+      imageView.setImageResource(ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, this.categoryNames.get(position)));
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tormenia.image.quiz.ar1.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,12 +33,12 @@ public class PictureAdapter
   private ArrayList<String> pictureNames;
   private ArrayList<Boolean> solvedFlags;
   
-  public PictureAdapter(Context paramContext, int paramInt, ArrayList<String> paramArrayList, ArrayList<Boolean> paramArrayList1)
+  public PictureAdapter(Context context, int resource, ArrayList<String> pictureNames, ArrayList<Boolean> solvedFlags)
   {
-    super(paramContext, paramInt);
-    this.mContext = paramContext;
-    this.pictureNames = paramArrayList;
-    this.solvedFlags = paramArrayList1;
+    super(context, resource);
+    this.mContext = context;
+    this.pictureNames = pictureNames;
+    this.solvedFlags = solvedFlags;
   }
   
   @Override
@@ -47,80 +48,74 @@ public class PictureAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    FrameLayout localFrameLayout;
+    FrameLayout pictureView;
     // A cached view keeps the solved badge state from when it was built; later changes to
     // solvedFlags do not show until a new adapter is made.
-    if ((this.viewCache != null) && (this.viewCache.containsKey(paramInt)))
+    if ((this.viewCache != null) && (this.viewCache.containsKey(position)))
     {
-      localFrameLayout = (FrameLayout)this.viewCache.get(paramInt);
-      localView = localFrameLayout;
+      pictureView = (FrameLayout)this.viewCache.get(position);
     }
     else
     {
       // Each picture is a third of the screen width, square.
-      int i = (int)(ScreenMetrics.getInstance(this.mContext).getScreenWidth() / 3.0F);
-      localFrameLayout = new FrameLayout(this.mContext);
-      localView = localFrameLayout;
-      LinearLayout localLinearLayout1 = new LinearLayout(this.mContext);
-      FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, -2);
-      localLayoutParams1.gravity = 17;
-      localFrameLayout.addView(localLinearLayout1, localLayoutParams1);
-      LinearLayout localLinearLayout2 = new LinearLayout(this.mContext);
-      FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-      localLayoutParams2.gravity = 17;
-      localFrameLayout.addView(localLinearLayout2, localLayoutParams2);
-      RoundedImageView localRoundedImageView = new RoundedImageView(this.mContext);
-      loadImage(localRoundedImageView, paramInt);
-      localRoundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localLinearLayout1.addView(localRoundedImageView);
-      localRoundedImageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
-      LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams)localRoundedImageView.getLayoutParams();
-      localLayoutParams3.gravity = 17;
-      localRoundedImageView.setLayoutParams(localLayoutParams3);
-      localRoundedImageView.setStrokeColorId(R.color.pictures_corners_color);
+      int side = (int)(ScreenMetrics.getInstance(this.mContext).getScreenWidth() / 3.0F);
+      pictureView = new FrameLayout(this.mContext);
+      LinearLayout imageLayer = new LinearLayout(this.mContext);
+      FrameLayout.LayoutParams imageLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      imageLayerParams.gravity = Gravity.CENTER;
+      pictureView.addView(imageLayer, imageLayerParams);
+      LinearLayout badgeLayer = new LinearLayout(this.mContext);
+      FrameLayout.LayoutParams badgeLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      badgeLayerParams.gravity = Gravity.CENTER;
+      pictureView.addView(badgeLayer, badgeLayerParams);
+      RoundedImageView picture = new RoundedImageView(this.mContext);
+      loadImage(picture, position);
+      picture.setScaleType(ImageView.ScaleType.FIT_XY);
+      imageLayer.addView(picture);
+      picture.setLayoutParams(new LinearLayout.LayoutParams(side, side));
+      LinearLayout.LayoutParams pictureParams = (LinearLayout.LayoutParams)picture.getLayoutParams();
+      pictureParams.gravity = Gravity.CENTER;
+      picture.setLayoutParams(pictureParams);
+      picture.setStrokeColorId(R.color.pictures_corners_color);
       // "solved" badge overlaid on the picture
-      ImageView localImageView = new ImageView(this.mContext);
-      localImageView.setImageResource(R.drawable.solved_img);
+      ImageView solvedBadge = new ImageView(this.mContext);
+      solvedBadge.setImageResource(R.drawable.solved_img);
       // The badge is half the picture's side, centered over it by the second layer.
-      int j = (int)(i / 2.0F);
-      localImageView.setLayoutParams(new LinearLayout.LayoutParams(j, j));
-      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localLinearLayout2.addView(localImageView);
-      ((LinearLayout.LayoutParams)localImageView.getLayoutParams()).gravity = 17;
+      int badgeSide = (int)(side / 2.0F);
+      solvedBadge.setLayoutParams(new LinearLayout.LayoutParams(badgeSide, badgeSide));
+      solvedBadge.setScaleType(ImageView.ScaleType.FIT_XY);
+      badgeLayer.addView(solvedBadge);
+      ((LinearLayout.LayoutParams)solvedBadge.getLayoutParams()).gravity = Gravity.CENTER;
       // solvedFlags must have at least as many entries as pictureNames, or this index throws.
-      if (this.solvedFlags.get(paramInt).booleanValue()) {
-        localImageView.setVisibility(0);
+      if (this.solvedFlags.get(position).booleanValue()) {
+        solvedBadge.setVisibility(View.VISIBLE);
       } else {
-        localImageView.setVisibility(8);
+        solvedBadge.setVisibility(View.GONE);
       }
       if (this.viewCache != null)
       {
-        Map<Integer, View> localMap = this.viewCache;
-        Integer localInteger = Integer.valueOf(paramInt);
-        localView = localFrameLayout;
-        localMap.put(localInteger, localFrameLayout);
+        this.viewCache.put(position, pictureView);
       }
     }
-    return localView;
+    return pictureView;
   }
   
   /**
    * Picks between an asset file named after the picture and a resource id looked up by the same
    * name, depending on the application setting.
    */
-  private void loadImage(ImageView paramImageView, int paramInt)
+  private void loadImage(ImageView imageView, int position)
   {
     if (!GameApplication.getInstance(this.mContext).useResourceImages())
     {
-      String str = "all_images/" + (String)this.pictureNames.get(paramInt) + ".dat";
-      paramImageView.setImageDrawable(AssetImageLoader.loadDrawable(this.mContext, str));
+      String assetName = "all_images/" + this.pictureNames.get(position) + ".dat";
+      imageView.setImageDrawable(AssetImageLoader.loadDrawable(this.mContext, assetName));
     }
     else
     {
-      paramImageView.setImageResource(ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, this.pictureNames.get(paramInt)));
+      imageView.setImageResource(ConstantResolver.getInstance().getConstantValue(BackgroundKeys.Background.class, this.pictureNames.get(position)));
     }
   }
 }

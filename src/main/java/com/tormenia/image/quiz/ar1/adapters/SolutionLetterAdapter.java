@@ -1,6 +1,9 @@
 package com.tormenia.image.quiz.ar1.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -18,13 +21,13 @@ public class SolutionLetterAdapter
   private int letterSize;
   private boolean smallText;
   
-  public SolutionLetterAdapter(Context paramContext, int paramInt1, int paramInt2, String paramString, boolean paramBoolean)
+  public SolutionLetterAdapter(Context context, int resource, int letterSize, String solution, boolean smallText)
   {
-    super(paramContext, paramInt1);
-    this.solution = paramString;
-    this.mContext = paramContext;
-    this.letterSize = paramInt2;
-    this.smallText = paramBoolean;
+    super(context, resource);
+    this.solution = solution;
+    this.mContext = context;
+    this.letterSize = letterSize;
+    this.smallText = smallText;
   }
   
   @Override
@@ -35,23 +38,23 @@ public class SolutionLetterAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View letterView = convertView;
     // Styling only happens for a new view; no text is set here, so cells start empty and are
     // filled elsewhere.
-    if (localView == null)
+    if (letterView == null)
     {
-      SquareTextView localSquareTextView = new SquareTextView(this.mContext);
-      localView = localSquareTextView;
-      localSquareTextView.setLayoutParams(new AbsListView.LayoutParams(this.letterSize, this.letterSize));
-      localSquareTextView.setBackgroundResource(R.drawable.solution_letter_background);
-      localSquareTextView.setGravity(17);
-      localSquareTextView.setTextColor(this.mContext.getResources().getColor(R.color.solution_letter_color));
-      localSquareTextView.setTypeface(GameApplication.getInstance(this.mContext).getCustomFont(), 1);
+      SquareTextView letterBox = new SquareTextView(this.mContext);
+      letterView = letterBox;
+      letterBox.setLayoutParams(new AbsListView.LayoutParams(this.letterSize, this.letterSize));
+      letterBox.setBackgroundResource(R.drawable.solution_letter_background);
+      letterBox.setGravity(Gravity.CENTER);
+      letterBox.setTextColor(this.mContext.getResources().getColor(R.color.solution_letter_color));
+      letterBox.setTypeface(GameApplication.getInstance(this.mContext).getCustomFont(), Typeface.BOLD);
       // smallText picks the smaller text size for long parts.
-      localSquareTextView.setTextSize(0, this.smallText ? (int)this.mContext.getResources().getDimension(R.dimen.small_letters_text_size) : (int)this.mContext.getResources().getDimension(R.dimen.letters_text_size));
+      letterBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallText ? (int)this.mContext.getResources().getDimension(R.dimen.small_letters_text_size) : (int)this.mContext.getResources().getDimension(R.dimen.letters_text_size));
     }
-    return localView;
+    return letterView;
   }
 }
