@@ -40,7 +40,7 @@ public class CategoryAdapter
     // Titles are resolved once here, in the same order as categoryNames.
     this.categoryTitles = new ArrayList<>();
     for (int i = 0; i < this.categoryNames.size(); i++) {
-      this.categoryTitles.add(QuizRepository.getInstance(this.mContext).getImagePathForCategory(this.categoryNames.get(i)));
+      this.categoryTitles.add(QuizRepository.getInstance(this.mContext).getCategoryTitle(this.categoryNames.get(i)));
     }
   }
   

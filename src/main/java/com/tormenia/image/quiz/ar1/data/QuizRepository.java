@@ -53,7 +53,7 @@ public class QuizRepository {
     }
 
     /** The display title of the category, or null for an unknown category. */
-    public String getImagePathForCategory(String category) {
+    public String getCategoryTitle(String category) {
         for (QuizItem item : items) {
             if (item.getCategory().equals(category)) {
                 return item.getCategoryTitle();
